@@ -60,7 +60,7 @@ class NativeAdFactoryMedium(private val context: Context) : GoogleMobileAdsPlugi
 
         // ── Headline (bold, black) ──
         val headlineView = TextView(context).apply {
-            text = "Sponsored"
+            text = nativeAd.headline
             textSize = 16f
             setTextColor(Color.BLACK)
             setTypeface(null, Typeface.BOLD)

@@ -63,7 +63,7 @@ class NativeAdJobsTest {
         val topRow = view.headlineView!!.parent.parent as LinearLayout
         assertSame(view.iconView, topRow.getChildAt(0))
         assertSame(icon, (view.iconView as ImageView).drawable)
-        assertEquals("Sponsored", text(view.headlineView))
+        assertEquals("Headline", text(view.headlineView))
         assertEquals("Acme", text(view.advertiserView))
         assertEquals("Ads", text(topRow.getChildAt(2)))
         assertEquals(200, view.mediaView!!.layoutParams.height)
