@@ -23,7 +23,7 @@ import io.flutter.plugins.googlemobileads.GoogleMobileAdsPlugin
 class NativeAdFactoryMedium(private val context: Context) : GoogleMobileAdsPlugin.NativeAdFactory {
 
     override fun createNativeAd(
-        nativeAd: com.google.android.gms.ads.nativead.NativeAd,
+        nativeAd: NativeAd,
         customOptions: Map<String, Any>?
     ): NativeAdView {
         val density = context.resources.displayMetrics.density
