@@ -47,7 +47,7 @@ class NativeAdFactoryMedium(private val context: Context) : GoogleMobileAdsPlugi
         val iconView = ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             background = GradientDrawable().apply {
-                this.cornerRadius = dp(6).toFloat()
+                cornerRadius = dp(6).toFloat()
                 setColor(Color.LTGRAY)
             }
             // Clips the icon image to the 6dp rounded outline of its background, so the picture
